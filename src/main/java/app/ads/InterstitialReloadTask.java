@@ -1,0 +1,13 @@
+package app.ads;
+
+public final class InterstitialReloadTask implements Runnable {
+
+    @Override
+    public void run() {
+
+        // Resets the manager before proceed, the same order the load callbacks and the timeout
+        // use.
+        InterstitialManager.reset();
+        InterstitialManager.proceed();
+    }
+}
