@@ -1,12 +1,12 @@
 package transform;
 
-import engine.Resource;
+import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * An identity transformation that returns the given resource unchanged.
@@ -21,7 +21,7 @@ public final class IdentityTransform<T> implements Transformation<T> {
     public static final IdentityTransform IDENTITY_TRANSFORM = new IdentityTransform<>();
 
     @Override
-    public Resource<T> transform(h_2 context, Resource<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import adapi.AdLoadRequest;
@@ -44,7 +45,6 @@ import adsession.AdSessionHolder;
 
 import adsupport.AdListenerProvider;
 import adsupport.AdLog;
-import adsupport.ListHelper;
 import adsupport.NativeAdListenerWrapper;
 
 import config.AdConfig;
@@ -167,11 +167,11 @@ public final class AnimationActivity extends AppCompatActivity {
                                         binding.backImg.setOnClickListener(new AnimationBackClickListener(this, 0));
 
                                         // Setup RecyclerView
-                                        var layoutManager = new GridLayoutManager(this);
+                                        var layoutManager = new GridLayoutManager(this, 3);
                                         binding.recyclerView.setLayoutManager(layoutManager);
 
                                         // Data Source
-                                        var gifList = ListHelper.listOf(new Integer[]{
+                                        var gifList = CollectionsKt.listOf(new Integer[]{
                                                 R.drawable.animation1, R.drawable.animation2, R.drawable.animation3,
                                                 R.drawable.animation4, R.drawable.animation5, R.drawable.animation6,
                                                 R.drawable.animation7, R.drawable.animation8, R.drawable.animation9,

@@ -20,7 +20,7 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import adapters.OurAppsAdapter;
+import adapters.LiveWallpaperAdapter;
 
 import databinding.ActivitySettingBinding;
 
@@ -31,9 +31,9 @@ import listeners.RateClickListener;
 import listeners.ServiceSwitchListener;
 import listeners.ShareClickListener;
 
-import models.AppItem;
+import model.LiveWallpaperApp;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings screen. It checks that every expected view exists in activity_setting, wires the action
@@ -69,126 +69,126 @@ public final class SettingActivity extends BaseActivity {
         // found. If a lookup fails, the nesting ends, and the throw after it reports the last id
         // stored, which is the first view that is missing. The order of these checks therefore
         // decides which name appears in that error.
-        ConstraintLayout directInflatedView = ViewLookup.findChildViewById(inflatedView, R.id.Deactivate);
+        ConstraintLayout directInflatedView = ViewBindings.findChildViewById(inflatedView, R.id.Deactivate);
         if (directInflatedView != null) {
             id = R.id.Moreapp;
-            ConstraintLayout printer = ViewLookup.findChildViewById(inflatedView, R.id.Moreapp);
+            ConstraintLayout printer = ViewBindings.findChildViewById(inflatedView, R.id.Moreapp);
             if (printer != null) {
                 id = R.id.Privacy;
-                ConstraintLayout printer2 = ViewLookup.findChildViewById(inflatedView, R.id.Privacy);
+                ConstraintLayout printer2 = ViewBindings.findChildViewById(inflatedView, R.id.Privacy);
                 if (printer2 != null) {
                     id = R.id.Rate;
-                    ConstraintLayout printer3 = ViewLookup.findChildViewById(inflatedView, R.id.Rate);
+                    ConstraintLayout printer3 = ViewBindings.findChildViewById(inflatedView, R.id.Rate);
                     if (printer3 != null) {
                         id = R.id.Share;
-                        ConstraintLayout printer4 = ViewLookup.findChildViewById(inflatedView, R.id.Share);
+                        ConstraintLayout printer4 = ViewBindings.findChildViewById(inflatedView, R.id.Share);
                         if (printer4 != null) {
                             id = R.id.appsRV;
                             // The apps list must be a RecyclerView; the binding exposes it as
                             // appsRV and gets an adapter below.
-                            RecyclerView printer5 = ViewLookup.findChildViewById(inflatedView, R.id.appsRV);
+                            RecyclerView printer5 = ViewBindings.findChildViewById(inflatedView, R.id.appsRV);
                             if (printer5 != null) {
                                 id = R.id.deacti;
-                                ImageView printer6 = ViewLookup.findChildViewById(inflatedView, R.id.deacti);
+                                ImageView printer6 = ViewBindings.findChildViewById(inflatedView, R.id.deacti);
                                 if (printer6 != null) {
                                     id = R.id.deactitext;
-                                    TextView printer7 = ViewLookup.findChildViewById(inflatedView, R.id.deactitext);
+                                    TextView printer7 = ViewBindings.findChildViewById(inflatedView, R.id.deactitext);
                                     if (printer7 != null) {
                                         id = R.id.guideline10;
                                         // The guidelines are only required to be present; nothing
                                         // below reads them.
-                                        Guideline printer8 = ViewLookup.findChildViewById(inflatedView, R.id.guideline10);
+                                        Guideline printer8 = ViewBindings.findChildViewById(inflatedView, R.id.guideline10);
                                         if (printer8 != null) {
                                             id = R.id.guideline11;
-                                            Guideline printer9 = ViewLookup.findChildViewById(inflatedView, R.id.guideline11);
+                                            Guideline printer9 = ViewBindings.findChildViewById(inflatedView, R.id.guideline11);
                                             if (printer9 != null) {
                                                 id = R.id.guideline12;
-                                                Guideline printer10 = ViewLookup.findChildViewById(inflatedView, R.id.guideline12);
+                                                Guideline printer10 = ViewBindings.findChildViewById(inflatedView, R.id.guideline12);
                                                 if (printer10 != null) {
                                                     id = R.id.guideline13;
-                                                    Guideline printer11 = ViewLookup.findChildViewById(inflatedView, R.id.guideline13);
+                                                    Guideline printer11 = ViewBindings.findChildViewById(inflatedView, R.id.guideline13);
                                                     if (printer11 != null) {
                                                         id = R.id.guideline14;
-                                                        Guideline printer12 = ViewLookup.findChildViewById(inflatedView, R.id.guideline14);
+                                                        Guideline printer12 = ViewBindings.findChildViewById(inflatedView, R.id.guideline14);
                                                         if (printer12 != null) {
                                                             id = R.id.guideline15;
-                                                            Guideline printer13 = ViewLookup.findChildViewById(inflatedView, R.id.guideline15);
+                                                            Guideline printer13 = ViewBindings.findChildViewById(inflatedView, R.id.guideline15);
                                                             if (printer13 != null) {
                                                                 id = R.id.guideline16;
-                                                                Guideline printer14 = ViewLookup.findChildViewById(inflatedView, R.id.guideline16);
+                                                                Guideline printer14 = ViewBindings.findChildViewById(inflatedView, R.id.guideline16);
                                                                 if (printer14 != null) {
                                                                     id = R.id.guideline19;
-                                                                    Guideline printer15 = ViewLookup.findChildViewById(inflatedView, R.id.guideline19);
+                                                                    Guideline printer15 = ViewBindings.findChildViewById(inflatedView, R.id.guideline19);
                                                                     if (printer15 != null) {
                                                                         id = R.id.guideline20;
-                                                                        Guideline printer16 = ViewLookup.findChildViewById(inflatedView, R.id.guideline20);
+                                                                        Guideline printer16 = ViewBindings.findChildViewById(inflatedView, R.id.guideline20);
                                                                         if (printer16 != null) {
                                                                             id = R.id.guideline21;
-                                                                            Guideline printer17 = ViewLookup.findChildViewById(inflatedView, R.id.guideline21);
+                                                                            Guideline printer17 = ViewBindings.findChildViewById(inflatedView, R.id.guideline21);
                                                                             if (printer17 != null) {
                                                                                 id = R.id.guideline22;
-                                                                                Guideline printer18 = ViewLookup.findChildViewById(inflatedView, R.id.guideline22);
+                                                                                Guideline printer18 = ViewBindings.findChildViewById(inflatedView, R.id.guideline22);
                                                                                 if (printer18 != null) {
                                                                                     id = R.id.guideline23;
-                                                                                    Guideline printer19 = ViewLookup.findChildViewById(inflatedView, R.id.guideline23);
+                                                                                    Guideline printer19 = ViewBindings.findChildViewById(inflatedView, R.id.guideline23);
                                                                                     if (printer19 != null) {
                                                                                         id = R.id.guideline24;
-                                                                                        Guideline printer20 = ViewLookup.findChildViewById(inflatedView, R.id.guideline24);
+                                                                                        Guideline printer20 = ViewBindings.findChildViewById(inflatedView, R.id.guideline24);
                                                                                         if (printer20 != null) {
                                                                                             id = R.id.guideline25;
-                                                                                            Guideline printer21 = ViewLookup.findChildViewById(inflatedView, R.id.guideline25);
+                                                                                            Guideline printer21 = ViewBindings.findChildViewById(inflatedView, R.id.guideline25);
                                                                                             if (printer21 != null) {
                                                                                                 id = R.id.guideline26;
-                                                                                                Guideline printer22 = ViewLookup.findChildViewById(inflatedView, R.id.guideline26);
+                                                                                                Guideline printer22 = ViewBindings.findChildViewById(inflatedView, R.id.guideline26);
                                                                                                 if (printer22 != null) {
                                                                                                 id = R.id.guideline6;
-                                                                                                Guideline printer23 = ViewLookup.findChildViewById(inflatedView, R.id.guideline6);
+                                                                                                Guideline printer23 = ViewBindings.findChildViewById(inflatedView, R.id.guideline6);
                                                                                                 if (printer23 != null) {
                                                                                                 id = R.id.guideline8;
-                                                                                                Guideline printer24 = ViewLookup.findChildViewById(inflatedView, R.id.guideline8);
+                                                                                                Guideline printer24 = ViewBindings.findChildViewById(inflatedView, R.id.guideline8);
                                                                                                 if (printer24 != null) {
                                                                                                 id = R.id.guideline9;
-                                                                                                Guideline printer25 = ViewLookup.findChildViewById(inflatedView, R.id.guideline9);
+                                                                                                Guideline printer25 = ViewBindings.findChildViewById(inflatedView, R.id.guideline9);
                                                                                                 if (printer25 != null) {
                                                                                                 id = R.id.imageView4;
-                                                                                                ImageView printer26 = ViewLookup.findChildViewById(inflatedView, R.id.imageView4);
+                                                                                                ImageView printer26 = ViewBindings.findChildViewById(inflatedView, R.id.imageView4);
                                                                                                 if (printer26 != null) {
                                                                                                 id = R.id.imageView5;
-                                                                                                ImageView printer27 = ViewLookup.findChildViewById(inflatedView, R.id.imageView5);
+                                                                                                ImageView printer27 = ViewBindings.findChildViewById(inflatedView, R.id.imageView5);
                                                                                                 if (printer27 != null) {
                                                                                                 id = R.id.liner_onof;
-                                                                                                ConstraintLayout printer28 = ViewLookup.findChildViewById(inflatedView, R.id.liner_onof);
+                                                                                                ConstraintLayout printer28 = ViewBindings.findChildViewById(inflatedView, R.id.liner_onof);
                                                                                                 if (printer28 != null) {
                                                                                                 id = R.id.otherTxt;
-                                                                                                TextView printer29 = ViewLookup.findChildViewById(inflatedView, R.id.otherTxt);
+                                                                                                TextView printer29 = ViewBindings.findChildViewById(inflatedView, R.id.otherTxt);
                                                                                                 if (printer29 != null) {
                                                                                                 id = R.id.ourAppsWrapper;
-                                                                                                ConstraintLayout printer30 = ViewLookup.findChildViewById(inflatedView, R.id.ourAppsWrapper);
+                                                                                                ConstraintLayout printer30 = ViewBindings.findChildViewById(inflatedView, R.id.ourAppsWrapper);
                                                                                                 if (printer30 != null) {
                                                                                                 id = R.id.seeAllApps;
-                                                                                                AppCompatTextView printer31 = ViewLookup.findChildViewById(inflatedView, R.id.seeAllApps);
+                                                                                                AppCompatTextView printer31 = ViewBindings.findChildViewById(inflatedView, R.id.seeAllApps);
                                                                                                 if (printer31 != null) {
                                                                                                 id = R.id.switchButton;
                                                                                                 // The switch is found as a SwitchMaterial and read
                                                                                                 // back through the binding as a SwitchCompat. That
                                                                                                 // works because SwitchMaterial is a subclass of
                                                                                                 // SwitchCompat.
-                                                                                                SwitchMaterial printer32 = ViewLookup.findChildViewById(inflatedView, R.id.switchButton);
+                                                                                                SwitchMaterial printer32 = ViewBindings.findChildViewById(inflatedView, R.id.switchButton);
                                                                                                 if (printer32 != null) {
                                                                                                 id = R.id.text;
-                                                                                                TextView printer33 = ViewLookup.findChildViewById(inflatedView, R.id.text);
+                                                                                                TextView printer33 = ViewBindings.findChildViewById(inflatedView, R.id.text);
                                                                                                 if (printer33 != null) {
                                                                                                 id = R.id.textView;
-                                                                                                TextView printer34 = ViewLookup.findChildViewById(inflatedView, R.id.textView);
+                                                                                                TextView printer34 = ViewBindings.findChildViewById(inflatedView, R.id.textView);
                                                                                                 if (printer34 != null) {
                                                                                                 id = R.id.textView2;
-                                                                                                TextView printer35 = ViewLookup.findChildViewById(inflatedView, R.id.textView2);
+                                                                                                TextView printer35 = ViewBindings.findChildViewById(inflatedView, R.id.textView2);
                                                                                                 if (printer35 != null) {
                                                                                                 id = R.id.textView3;
-                                                                                                TextView printer36 = ViewLookup.findChildViewById(inflatedView, R.id.textView3);
+                                                                                                TextView printer36 = ViewBindings.findChildViewById(inflatedView, R.id.textView3);
                                                                                                 if (printer36 != null) {
                                                                                                 id = R.id.textView4;
-                                                                                                TextView printer37 = ViewLookup.findChildViewById(inflatedView, R.id.textView4);
+                                                                                                TextView printer37 = ViewBindings.findChildViewById(inflatedView, R.id.textView4);
                                                                                                 if (printer37 != null) {
                                                                                                 // The root of activity_setting must be a
                                                                                                 // ConstraintLayout. Any other root type fails this
@@ -234,19 +234,19 @@ public final class SettingActivity extends BaseActivity {
                                                                                                 // filled afterwards. Replacing it with a new list
                                                                                                 // after this point would leave the adapter holding
                                                                                                 // the old, empty one.
-                                                                                                ArrayList<AppItem> arrayList = new ArrayList<>();
-                                                                                                OurAppsAdapter adapter = new OurAppsAdapter(this, arrayList);
+                                                                                                ArrayList<LiveWallpaperApp> arrayList = new ArrayList<>();
+                                                                                                LiveWallpaperAdapter adapter = new LiveWallpaperAdapter(this, arrayList);
                                                                                                 RecyclerView appsRecyclerView = binding.appsRV;
                                                                                                 appsRecyclerView.setAdapter(adapter);
-                                                                                                appsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+                                                                                                appsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                                                                                                 // Items are added after the adapter is attached; it holds the same list.
-                                                                                                arrayList.add(new AppItem("https://play.google.com/store/apps/details?id=com.example.app1", R.drawable.live_fish, "Fish Live Wallpaper"));
+                                                                                                arrayList.add(new LiveWallpaperApp("https://play.google.com/store/apps/details?id=com.example.app1", R.drawable.live_fish, "Fish Live Wallpaper"));
                                                                                                 // Entries appear in the order they are added; each
                                                                                                 // holds a store link, an icon resource and a title.
-                                                                                                arrayList.add(new AppItem("https://play.google.com/store/apps/details?id=com.example.app2", R.drawable.ai_wallpaper, "Ai Generated Wallpaper"));
-                                                                                                arrayList.add(new AppItem("https://play.google.com/store/apps/details?id=com.example.app3", R.drawable.chargin_anim, "Charging Wallpaper"));
-                                                                                                arrayList.add(new AppItem("https://play.google.com/store/apps/details?id=com.example.app4", R.drawable.chargin_anim_live, "Charging Animations"));
-                                                                                                arrayList.add(new AppItem("https://play.google.com/store/apps/details?id=com.example.app5", R.drawable.border_light, "Border Light Art"));
+                                                                                                arrayList.add(new LiveWallpaperApp("https://play.google.com/store/apps/details?id=com.example.app2", R.drawable.ai_wallpaper, "Ai Generated Wallpaper"));
+                                                                                                arrayList.add(new LiveWallpaperApp("https://play.google.com/store/apps/details?id=com.example.app3", R.drawable.chargin_anim, "Charging Wallpaper"));
+                                                                                                arrayList.add(new LiveWallpaperApp("https://play.google.com/store/apps/details?id=com.example.app4", R.drawable.chargin_anim_live, "Charging Animations"));
+                                                                                                arrayList.add(new LiveWallpaperApp("https://play.google.com/store/apps/details?id=com.example.app5", R.drawable.border_light, "Border Light Art"));
                                                                                                 // Leaving here skips the throw below, which is
                                                                                                 // reached only when a lookup failed.
                                                                                                 return;

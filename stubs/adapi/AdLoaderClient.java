@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK's ad loader: no ad network exists here, so a request loads nothing and
+// no listener is ever called.
+package adapi;
+
+import android.content.Context;
+
+import adcore.NativeAdLoader;
+
+public final class AdLoaderClient {
+    public final NativeAdLoader loader;
+
+    public AdLoaderClient(Context context, NativeAdLoader loader) {
+        this.loader = loader;
+    }
+
+    public void loadAd(AdLoadRequest request) {
+    }
+}
