@@ -20,19 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: Robolectric as host starts the manifest's Application and then an activity of the
- * manifest (-Dactivity=class name, the launcher HomeActivity by default), lets the main looper run,
- * prints each visible view and writes target/screen.png.
+ * manifest (-Dactivity=class name), lets the main looper run, prints each visible view and, where
+ * Robolectric's native graphics run, writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     public void start() throws Exception {
-        String name = System.getProperty("activity", "com.lanmelix.animation.activities.home.HomeActivity");
+        String name = System.getProperty("activity");
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
@@ -40,6 +38,9 @@ public class Start {
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(new File("target/screen.png"))) {
