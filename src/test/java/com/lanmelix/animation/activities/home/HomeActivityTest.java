@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +63,7 @@ public class HomeActivityTest {
     public void startsThroughTheApplicationAndShowsTheBinding() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertNotNull(SdkInitializer.INSTANCE.listener);
-        assertSame(activity.getBinding().root, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(activity.getBinding().root, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     @Test
