@@ -7,10 +7,7 @@ import android.content.Context;
 import adcore.NativeAdLoader;
 
 public final class AdLoaderClient {
-    public final NativeAdLoader loader;
-
     public AdLoaderClient(Context context, NativeAdLoader loader) {
-        this.loader = loader;
     }
 
     public void loadAd(AdLoadRequest request) {

@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's native ad loader host: keeps the listener and builds the loader.
+// Stand-in for the ad SDK's native ad loader host: no ad network exists here, so no ad ever reaches
+// the listener it is given.
 package adcore;
 
 import android.os.RemoteException;
@@ -6,15 +7,7 @@ import android.os.RemoteException;
 import adsupport.NativeAdListenerWrapper;
 
 public final class NativeAdLoaderHost {
-    public final String adUnitId;
-    public NativeAdListenerWrapper listener;
-
-    public NativeAdLoaderHost(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public void addNativeAdListener(NativeAdListenerWrapper listener) throws RemoteException {
-        this.listener = listener;
     }
 
     public NativeAdLoader buildAdLoader() throws RemoteException {

@@ -4,9 +4,6 @@ package adsupport;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class NativeAdListenerWrapper {
-    public final NativeAd.OnNativeAdLoadedListener listener;
-
     public NativeAdListenerWrapper(NativeAd.OnNativeAdLoadedListener listener) {
-        this.listener = listener;
     }
 }

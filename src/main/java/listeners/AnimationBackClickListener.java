@@ -9,11 +9,9 @@ import com.lanmelix.animation.activities.AnimationActivity;
  */
 public final class AnimationBackClickListener implements View.OnClickListener {
     public final AnimationActivity activity;
-    public final int kind;
 
     public AnimationBackClickListener(AnimationActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
