@@ -243,7 +243,7 @@ class HomeActivity : AppCompatActivity() {
 
         }
         binding.settingsImg.setOnClickListener {
-
+            startActivity(Intent(this, com.lanmelix.animation.activities.SettingActivity::class.java))
         }
         binding.seeAllApps.setOnClickListener {
 

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanmelix.animation.activities.SettingActivity;
 import com.lanmelix.animation.activities.allitems.FullScreenThemesActivity;
 import com.lanmelix.animation.ads.MyApplication;
 
@@ -106,6 +107,12 @@ public class HomeActivityTest {
         assertEquals(Constants.TRENDING_THEMES, themes.getAction());
         activity.getBinding().viewAllAnimations.performClick();
         assertEquals(Constants.TRENDING_ANIMATIONS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void settingsButtonOpensTheSettingsScreen() {
+        activity.getBinding().settingsImg.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
