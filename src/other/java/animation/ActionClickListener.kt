@@ -30,79 +30,75 @@ class ActionClickListener(
             0 -> {
                 val adapter = target as AnimationAdapter
                 val holder = event as AnimationAdapter.ViewHolder
-                // Storage permission is handled only up to API level S; on later levels this click
-                // does nothing.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
-                    // Only READ is checked, but both read and write are requested; code 41
-                    // identifies this request in the permission result.
-                    if (adapter.context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        try {
-                            ActivityCompat.requestPermissions(
-                                adapter.context as Activity,
-                                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-                                41
+                // Storage permission is asked for only up to API level S; later levels download
+                // without it. Only READ is checked, but both read and write are requested; code 41
+                // identifies this request in the permission result.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S && adapter.context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    try {
+                        ActivityCompat.requestPermissions(
+                            adapter.context as Activity,
+                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                            41
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        // The failure is logged and then rethrown, including when context is
+                        // not an Activity.
+                        throw e
+                    }
+                } else {
+                    // downloading is shared by every row, so a second tap anywhere while it is
+                    // set only shows the wait message.
+                    if (!adapter.downloading) {
+                        val file = StoragePaths.animationFile
+                        if (file.exists()) {
+                            // An existing animation file is deleted before a new one is
+                            // fetched to the same name.
+                            file.delete()
+                        }
+                        adapter.downloading = true
+                        val item = holder.item
+                        val pos = holder.currentPosition
+                        val progressHandler = holder.handler
+                        // With a null item this gives the text "null", so the item check below
+                        // decides whether anything is downloaded.
+                        val name = item?.thumbnailUrl.toString()
+
+                        if (item != null) {
+                            // Derives the GIF URL from the thumbnail URL, e.g.
+                            // ".../thumbnails/a.jpg" becomes ".../s/a.gif"; every occurrence
+                            // is replaced, not only the path segment.
+                            var wallpaperUrl = name.replace("thumbnails", "s")
+                                ?.replace("jpg", "gif")
+                            val gifUri = Uri.parse(wallpaperUrl)
+                            val downloadManager = DownloadManager.Request(gifUri)
+                            downloadManager.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/FingerAnimations/animationfinger.gif")
+                            downloadManager.setTitle("Animation")
+                            // 1 keeps the download notification shown while running and after
+                            // it completes.
+                            downloadManager.setNotificationVisibility(1)
+
+                            val downloadManagerService =
+                                adapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                            val enqueue = downloadManagerService.enqueue(downloadManager)
+                            // The task gets the download id to follow this download, plus the
+                            // row's handler and position to report progress to.
+                            val executorService = Executors.newFixedThreadPool(pos + 1)
+                            executorService.execute(
+                                ThemeAnimationDownloadTask(
+                                    downloadManagerService,
+                                    enqueue,
+                                    executorService,
+                                    progressHandler,
+                                    adapter,
+                                    pos
+                                )
                             )
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                            // The failure is logged and then rethrown, including when context is
-                            // not an Activity.
-                            throw e
+                        } else {
+                            Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                         }
                     } else {
-                        // downloading is shared by every row, so a second tap anywhere while it is
-                        // set only shows the wait message.
-                        if (!adapter.downloading) {
-                            val file = StoragePaths.animationFile
-                            if (file.exists()) {
-                                // An existing animation file is deleted before a new one is
-                                // fetched to the same name.
-                                file.delete()
-                            } else {
-                                adapter.downloading = true
-                            }
-                            val item = holder.item
-                            val pos = holder.currentPosition
-                            val progressHandler = holder.handler
-                            // With a null item this gives the text "null", so the item check below
-                            // decides whether anything is downloaded.
-                            val name = item?.thumbnailUrl.toString()
-
-                            if (item != null) {
-                                // Derives the GIF URL from the thumbnail URL, e.g.
-                                // ".../thumbnails/a.jpg" becomes ".../s/a.gif"; every occurrence
-                                // is replaced, not only the path segment.
-                                var wallpaperUrl = name.replace("thumbnails", "s")
-                                    ?.replace("jpg", "gif")
-                                val gifUri = Uri.parse(wallpaperUrl)
-                                val downloadManager = DownloadManager.Request(gifUri)
-                                downloadManager.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/FingerAnimations/animationfinger.gif")
-                                downloadManager.setTitle("Animation")
-                                // 1 keeps the download notification shown while running and after
-                                // it completes.
-                                downloadManager.setNotificationVisibility(1)
-
-                                val downloadManagerService =
-                                    adapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                                val enqueue = downloadManagerService.enqueue(downloadManager)
-                                // The task gets the download id to follow this download, plus the
-                                // row's handler and position to report progress to.
-                                val executorService = Executors.newFixedThreadPool(pos + 1)
-                                executorService.execute(
-                                    ThemeAnimationDownloadTask(
-                                        downloadManagerService,
-                                        enqueue,
-                                        executorService,
-                                        progressHandler,
-                                        adapter,
-                                        pos
-                                    )
-                                )
-                            } else {
-                                Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
-                            }
-                        } else {
-                            Toast.makeText(adapter.context, "Please wait animation is downloading", Toast.LENGTH_SHORT).show()
-                        }
+                        Toast.makeText(adapter.context, "Please wait animation is downloading", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -106,7 +106,8 @@ class AnimationAdapter(
         return ViewHolder(binding)
     }
 
-    override fun getItemCount(): Int = 12
+    // With no list, twelve rows bind without an item.
+    override fun getItemCount(): Int = items?.size ?: 12
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewHolder = holder
@@ -127,7 +128,7 @@ class AnimationAdapter(
         // The leading slash in the child path still resolves under Downloads.
         val wallpaperFile = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-            "/Animations/animationfinger.gif"
+            "/FingerAnimations/animationfinger.gif"
         )
         
         // A later into() on the same view replaces the thumbnail request, so while this file

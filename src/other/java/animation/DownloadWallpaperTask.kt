@@ -34,7 +34,7 @@ class DownloadWallpaperTask(
         val downloadId = manager.enqueue(request)
         var downloading = true
         var progressStatus = 0;
-        // Poll the download until it succeeds or fails
+        // Poll the download until it succeeds, fails or is no longer listed (cancelled or removed)
         while (downloading) {
             val query = DownloadManager.Query().setFilterById(downloadId)
             var cursor: Cursor?
@@ -57,14 +57,17 @@ class DownloadWallpaperTask(
                             progressStatus = (uploadedSize * 100 / downloadedSize).toInt()
                         }
                     }
-                    // Success returns at once, so onPostExecute gets true and no further progress
-                    // is published.
+                    // Success closes the cursor and returns at once, so onPostExecute gets true and
+                    // no further progress is published.
                     DownloadManager.STATUS_SUCCESSFUL -> {
+                        cursor!!.close()
                         return true
                     }
                 }
                 // Pending or paused states republish the previous percentage unchanged.
                 publishProgress(progressStatus);
+            } else {
+                downloading = false
             }
             cursor!!.close()
         }

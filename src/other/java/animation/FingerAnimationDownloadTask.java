@@ -31,7 +31,7 @@ public final class FingerAnimationDownloadTask implements Runnable {
         int downloadProgress = 0;
 
         // Each pass queries again at once. Any status other than success or failure keeps the loop
-        // running.
+        // running; a download that is no longer listed (cancelled or removed) ends it.
         while (!downloaded) {
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
             Cursor cursor = manager.query(query);
@@ -85,6 +85,8 @@ public final class FingerAnimationDownloadTask implements Runnable {
                 message.what = 1;
                 message.arg1 = downloadProgress;
                 mainHandler.sendMessage(message);
+            } else {
+                downloaded = true;
             }
             cursor.close();
         }

@@ -29,13 +29,13 @@ public final class ThemeAnimationDownloadTask implements Runnable {
         boolean downloaded = false;
         int downloadProgress = 0;
 
-        // Each pass queries again at once. Any status other than success or failure, or a missing
-        // row, keeps the loop running.
+        // Each pass queries again at once. Any status other than success or failure keeps the loop
+        // running; a missing row (the download was cancelled or removed) ends it.
         while (!downloaded) {
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
             Cursor cursor = manager.query(query);
 
-            // A null cursor or an empty result sends no progress message on this pass.
+            // A null cursor or an empty result ends the loop without a progress message.
             if (cursor != null && cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
@@ -92,7 +92,8 @@ public final class ThemeAnimationDownloadTask implements Runnable {
                     }
                 } else if (status == (DownloadManager.STATUS_FAILED)) {
                     // Failure ends the loop with progress at its last value, so no 100 and no
-                    // success toast follow.
+                    // success toast follow; a later tap may start a new download.
+                    owner.downloading = false;
                     downloaded = true;
                 }
 
@@ -100,6 +101,9 @@ public final class ThemeAnimationDownloadTask implements Runnable {
                 message.what = 1;
                 message.arg1 = downloadProgress;
                 mainHandler.sendMessage(message);
+            } else {
+                owner.downloading = false;
+                downloaded = true;
             }
 
             if (cursor != null) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Wallpaper list adapter. The row count is fixed and does not depend on the size of items.
+ * Wallpaper list adapter: one row per entry of items, or 21 rows when items is null.
  */
 public final class WallpaperAdapter extends RecyclerView.d_2 {
 
@@ -59,8 +60,6 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
 
         String fileName = null;
 
-        // items.get(i) throws when i is at or past the list size. With 21 rows, the list needs at
-        // least 21 entries.
         if (items != null && items.get(i) != null) {
             fileName = items.get(i).url;
             fileName = extractFileName(fileName);
@@ -75,7 +74,7 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
 
         com.bumptech.glide.o_2 requestBuilder = new com.bumptech.glide.o_2<>(requestManager.n, requestManager, Drawable.class, requestManager.o).y(baseUrl);
 
-        requestBuilder.v(binding.previewImage);
+        requestBuilder.v(wallpaperViewHolder.previewImage);
 
         // Built on the main looper so that messages from the download worker update views on the
         // UI thread.
@@ -108,12 +107,11 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
 
     @Override
     public final int a() {
-        // Fixed at 21 regardless of items.size().
-        return 21;
+        return items != null ? items.size() : 21;
     }
 
     /**
-     * Caches the progress, label, preview wrapper and loading views found in the inflated row.
+     * Caches the progress, label, preview image, preview wrapper and loading views of its own row.
      */
     public static final class WallpaperViewHolder extends RecyclerView.z {
 
@@ -121,6 +119,7 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
         public final TextView downloadProgressText;
         public final ConstraintLayout previewWrapper;
         public final ProgressBar loadingProgress;
+        public final ImageView previewImage;
 
         public WallpaperViewHolder(AnimationItemBinding binding) {
             super(binding.root);
@@ -129,6 +128,7 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
             downloadProgressText = (TextView) view.findViewById(R.id.downloadProgressTv);
             previewWrapper = (ConstraintLayout) view.findViewById(R.id.previewWrapper);
             loadingProgress = (ProgressBar) view.findViewById(R.id.mProgressBarm);
+            previewImage = binding.previewImage;
         }
     }
 

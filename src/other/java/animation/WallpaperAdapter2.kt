@@ -130,8 +130,7 @@ class WallpaperAdapter2(
     }
 
     override fun getItemCount(): Int {
-        // The count is fixed at 12 whatever the list holds, so a non-null wallpapers list needs at
-        // least 12 entries for get(position).
-        return 12
+        // One row per entry; with no list, twelve rows bind without an item.
+        return wallpapers?.size ?: 12
     }
 }

@@ -35,13 +35,14 @@ public final class WallpaperDownloadTask implements Runnable {
         boolean downloaded = false;
         int downloadProgress = 0;
 
-        // Each pass queries again at once. The method returns only after success or failure.
+        // Each pass queries again at once. The method returns only after success, failure or a
+        // missing row (the download was cancelled or removed).
         while (true) {
             if (downloaded) {
                 return;
             }
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
-            // A null cursor or an empty result sends nothing on this pass.
+            // A null cursor or an empty result ends polling without a message.
             if (cursor != null && cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
@@ -74,6 +75,8 @@ public final class WallpaperDownloadTask implements Runnable {
                 message.what = 1;
                 message.arg1 = downloadProgress;
                 mainHandler.sendMessage(message);
+            } else {
+                downloaded = true;
             }
 
             if (cursor != null) {

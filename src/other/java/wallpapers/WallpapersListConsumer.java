@@ -46,9 +46,9 @@ public final class WallpapersListConsumer implements Consumer<StorageListResult>
             // The update runs on the UI thread because it changes views.
             ThreadUtils.runOnUiThread(new WallpapersUpdateTask(fragment, 2, fragment.wallpapers));
         } else {
-            // With nothing to show, the list view is hidden.
+            // With nothing to show, the list view is hidden, also on the UI thread.
             RecyclerView rcView = (RecyclerView) fragment.binding.fingerWallpaperRv;
-            rcView.setVisibility(View.GONE);
+            ThreadUtils.runOnUiThread(() -> rcView.setVisibility(View.GONE));
         }
     }
 

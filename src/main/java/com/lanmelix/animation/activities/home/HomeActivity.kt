@@ -322,17 +322,19 @@ class HomeActivity : AppCompatActivity() {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PermissionUtils.onStoragePermissionGranted(this)
             } else {
-                // denied, but a rationale may still be shown: explain and offer a retry
+                // denied, but a rationale may still be shown: explain and offer a retry. The first
+                // permission is the one requested first, whose result is checked above.
                 if (PermissionUtils.shouldShowRationale(
                         this,
-                        Manifest.permission.READ_EXTERNAL_STORAGE
+                        permissions[0]
                     ) || PermissionUtils.shouldShowRationale(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
 
-                    val permissions = arrayOf(
+                    // The retry asks for what onCreate asks for on this version.
+                    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES) else arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
