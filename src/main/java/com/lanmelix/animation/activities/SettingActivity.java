@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +39,6 @@ import androidx.viewbinding.ViewBindings;
  * rows and the service switch, and fills a list of other apps.
  */
 public final class SettingActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     /**
      * Set only at the end of a successful onCreate, so it stays null if onCreate throws or has not
      * run yet.
@@ -69,127 +67,127 @@ public final class SettingActivity extends BaseActivity {
         // found. If a lookup fails, the nesting ends, and the throw after it reports the last id
         // stored, which is the first view that is missing. The order of these checks therefore
         // decides which name appears in that error.
-        ConstraintLayout directInflatedView = ViewBindings.findChildViewById(inflatedView, R.id.Deactivate);
-        if (directInflatedView != null) {
+        ConstraintLayout deactivate = ViewBindings.findChildViewById(inflatedView, R.id.Deactivate);
+        if (deactivate != null) {
             id = R.id.Moreapp;
-            ConstraintLayout printer = ViewBindings.findChildViewById(inflatedView, R.id.Moreapp);
-            if (printer != null) {
+            ConstraintLayout moreApp = ViewBindings.findChildViewById(inflatedView, R.id.Moreapp);
+            if (moreApp != null) {
                 id = R.id.Privacy;
-                ConstraintLayout printer2 = ViewBindings.findChildViewById(inflatedView, R.id.Privacy);
-                if (printer2 != null) {
+                ConstraintLayout privacy = ViewBindings.findChildViewById(inflatedView, R.id.Privacy);
+                if (privacy != null) {
                     id = R.id.Rate;
-                    ConstraintLayout printer3 = ViewBindings.findChildViewById(inflatedView, R.id.Rate);
-                    if (printer3 != null) {
+                    ConstraintLayout rate = ViewBindings.findChildViewById(inflatedView, R.id.Rate);
+                    if (rate != null) {
                         id = R.id.Share;
-                        ConstraintLayout printer4 = ViewBindings.findChildViewById(inflatedView, R.id.Share);
-                        if (printer4 != null) {
+                        ConstraintLayout share = ViewBindings.findChildViewById(inflatedView, R.id.Share);
+                        if (share != null) {
                             id = R.id.appsRV;
                             // The apps list must be a RecyclerView; the binding exposes it as
                             // appsRV and gets an adapter below.
-                            RecyclerView printer5 = ViewBindings.findChildViewById(inflatedView, R.id.appsRV);
-                            if (printer5 != null) {
+                            RecyclerView appsRV = ViewBindings.findChildViewById(inflatedView, R.id.appsRV);
+                            if (appsRV != null) {
                                 id = R.id.deacti;
-                                ImageView printer6 = ViewBindings.findChildViewById(inflatedView, R.id.deacti);
-                                if (printer6 != null) {
+                                ImageView deactivateIcon = ViewBindings.findChildViewById(inflatedView, R.id.deacti);
+                                if (deactivateIcon != null) {
                                     id = R.id.deactitext;
-                                    TextView printer7 = ViewBindings.findChildViewById(inflatedView, R.id.deactitext);
-                                    if (printer7 != null) {
+                                    TextView deactivateText = ViewBindings.findChildViewById(inflatedView, R.id.deactitext);
+                                    if (deactivateText != null) {
                                         id = R.id.guideline10;
                                         // The guidelines are only required to be present; nothing
                                         // below reads them.
-                                        Guideline printer8 = ViewBindings.findChildViewById(inflatedView, R.id.guideline10);
-                                        if (printer8 != null) {
+                                        Guideline guideline10 = ViewBindings.findChildViewById(inflatedView, R.id.guideline10);
+                                        if (guideline10 != null) {
                                             id = R.id.guideline11;
-                                            Guideline printer9 = ViewBindings.findChildViewById(inflatedView, R.id.guideline11);
-                                            if (printer9 != null) {
+                                            Guideline guideline11 = ViewBindings.findChildViewById(inflatedView, R.id.guideline11);
+                                            if (guideline11 != null) {
                                                 id = R.id.guideline12;
-                                                Guideline printer10 = ViewBindings.findChildViewById(inflatedView, R.id.guideline12);
-                                                if (printer10 != null) {
+                                                Guideline guideline12 = ViewBindings.findChildViewById(inflatedView, R.id.guideline12);
+                                                if (guideline12 != null) {
                                                     id = R.id.guideline13;
-                                                    Guideline printer11 = ViewBindings.findChildViewById(inflatedView, R.id.guideline13);
-                                                    if (printer11 != null) {
+                                                    Guideline guideline13 = ViewBindings.findChildViewById(inflatedView, R.id.guideline13);
+                                                    if (guideline13 != null) {
                                                         id = R.id.guideline14;
-                                                        Guideline printer12 = ViewBindings.findChildViewById(inflatedView, R.id.guideline14);
-                                                        if (printer12 != null) {
+                                                        Guideline guideline14 = ViewBindings.findChildViewById(inflatedView, R.id.guideline14);
+                                                        if (guideline14 != null) {
                                                             id = R.id.guideline15;
-                                                            Guideline printer13 = ViewBindings.findChildViewById(inflatedView, R.id.guideline15);
-                                                            if (printer13 != null) {
+                                                            Guideline guideline15 = ViewBindings.findChildViewById(inflatedView, R.id.guideline15);
+                                                            if (guideline15 != null) {
                                                                 id = R.id.guideline16;
-                                                                Guideline printer14 = ViewBindings.findChildViewById(inflatedView, R.id.guideline16);
-                                                                if (printer14 != null) {
+                                                                Guideline guideline16 = ViewBindings.findChildViewById(inflatedView, R.id.guideline16);
+                                                                if (guideline16 != null) {
                                                                     id = R.id.guideline19;
-                                                                    Guideline printer15 = ViewBindings.findChildViewById(inflatedView, R.id.guideline19);
-                                                                    if (printer15 != null) {
+                                                                    Guideline guideline19 = ViewBindings.findChildViewById(inflatedView, R.id.guideline19);
+                                                                    if (guideline19 != null) {
                                                                         id = R.id.guideline20;
-                                                                        Guideline printer16 = ViewBindings.findChildViewById(inflatedView, R.id.guideline20);
-                                                                        if (printer16 != null) {
+                                                                        Guideline guideline20 = ViewBindings.findChildViewById(inflatedView, R.id.guideline20);
+                                                                        if (guideline20 != null) {
                                                                             id = R.id.guideline21;
-                                                                            Guideline printer17 = ViewBindings.findChildViewById(inflatedView, R.id.guideline21);
-                                                                            if (printer17 != null) {
+                                                                            Guideline guideline21 = ViewBindings.findChildViewById(inflatedView, R.id.guideline21);
+                                                                            if (guideline21 != null) {
                                                                                 id = R.id.guideline22;
-                                                                                Guideline printer18 = ViewBindings.findChildViewById(inflatedView, R.id.guideline22);
-                                                                                if (printer18 != null) {
+                                                                                Guideline guideline22 = ViewBindings.findChildViewById(inflatedView, R.id.guideline22);
+                                                                                if (guideline22 != null) {
                                                                                     id = R.id.guideline23;
-                                                                                    Guideline printer19 = ViewBindings.findChildViewById(inflatedView, R.id.guideline23);
-                                                                                    if (printer19 != null) {
+                                                                                    Guideline guideline23 = ViewBindings.findChildViewById(inflatedView, R.id.guideline23);
+                                                                                    if (guideline23 != null) {
                                                                                         id = R.id.guideline24;
-                                                                                        Guideline printer20 = ViewBindings.findChildViewById(inflatedView, R.id.guideline24);
-                                                                                        if (printer20 != null) {
+                                                                                        Guideline guideline24 = ViewBindings.findChildViewById(inflatedView, R.id.guideline24);
+                                                                                        if (guideline24 != null) {
                                                                                             id = R.id.guideline25;
-                                                                                            Guideline printer21 = ViewBindings.findChildViewById(inflatedView, R.id.guideline25);
-                                                                                            if (printer21 != null) {
+                                                                                            Guideline guideline25 = ViewBindings.findChildViewById(inflatedView, R.id.guideline25);
+                                                                                            if (guideline25 != null) {
                                                                                                 id = R.id.guideline26;
-                                                                                                Guideline printer22 = ViewBindings.findChildViewById(inflatedView, R.id.guideline26);
-                                                                                                if (printer22 != null) {
+                                                                                                Guideline guideline26 = ViewBindings.findChildViewById(inflatedView, R.id.guideline26);
+                                                                                                if (guideline26 != null) {
                                                                                                 id = R.id.guideline6;
-                                                                                                Guideline printer23 = ViewBindings.findChildViewById(inflatedView, R.id.guideline6);
-                                                                                                if (printer23 != null) {
+                                                                                                Guideline guideline6 = ViewBindings.findChildViewById(inflatedView, R.id.guideline6);
+                                                                                                if (guideline6 != null) {
                                                                                                 id = R.id.guideline8;
-                                                                                                Guideline printer24 = ViewBindings.findChildViewById(inflatedView, R.id.guideline8);
-                                                                                                if (printer24 != null) {
+                                                                                                Guideline guideline8 = ViewBindings.findChildViewById(inflatedView, R.id.guideline8);
+                                                                                                if (guideline8 != null) {
                                                                                                 id = R.id.guideline9;
-                                                                                                Guideline printer25 = ViewBindings.findChildViewById(inflatedView, R.id.guideline9);
-                                                                                                if (printer25 != null) {
+                                                                                                Guideline guideline9 = ViewBindings.findChildViewById(inflatedView, R.id.guideline9);
+                                                                                                if (guideline9 != null) {
                                                                                                 id = R.id.imageView4;
-                                                                                                ImageView printer26 = ViewBindings.findChildViewById(inflatedView, R.id.imageView4);
-                                                                                                if (printer26 != null) {
+                                                                                                ImageView imageView4 = ViewBindings.findChildViewById(inflatedView, R.id.imageView4);
+                                                                                                if (imageView4 != null) {
                                                                                                 id = R.id.imageView5;
-                                                                                                ImageView printer27 = ViewBindings.findChildViewById(inflatedView, R.id.imageView5);
-                                                                                                if (printer27 != null) {
+                                                                                                ImageView imageView5 = ViewBindings.findChildViewById(inflatedView, R.id.imageView5);
+                                                                                                if (imageView5 != null) {
                                                                                                 id = R.id.liner_onof;
-                                                                                                ConstraintLayout printer28 = ViewBindings.findChildViewById(inflatedView, R.id.liner_onof);
-                                                                                                if (printer28 != null) {
+                                                                                                ConstraintLayout switchRow = ViewBindings.findChildViewById(inflatedView, R.id.liner_onof);
+                                                                                                if (switchRow != null) {
                                                                                                 id = R.id.otherTxt;
-                                                                                                TextView printer29 = ViewBindings.findChildViewById(inflatedView, R.id.otherTxt);
-                                                                                                if (printer29 != null) {
+                                                                                                TextView otherTxt = ViewBindings.findChildViewById(inflatedView, R.id.otherTxt);
+                                                                                                if (otherTxt != null) {
                                                                                                 id = R.id.ourAppsWrapper;
-                                                                                                ConstraintLayout printer30 = ViewBindings.findChildViewById(inflatedView, R.id.ourAppsWrapper);
-                                                                                                if (printer30 != null) {
+                                                                                                ConstraintLayout ourAppsWrapper = ViewBindings.findChildViewById(inflatedView, R.id.ourAppsWrapper);
+                                                                                                if (ourAppsWrapper != null) {
                                                                                                 id = R.id.seeAllApps;
-                                                                                                AppCompatTextView printer31 = ViewBindings.findChildViewById(inflatedView, R.id.seeAllApps);
-                                                                                                if (printer31 != null) {
+                                                                                                AppCompatTextView seeAllApps = ViewBindings.findChildViewById(inflatedView, R.id.seeAllApps);
+                                                                                                if (seeAllApps != null) {
                                                                                                 id = R.id.switchButton;
                                                                                                 // The switch is found as a SwitchMaterial and read
                                                                                                 // back through the binding as a SwitchCompat. That
                                                                                                 // works because SwitchMaterial is a subclass of
                                                                                                 // SwitchCompat.
-                                                                                                SwitchMaterial printer32 = ViewBindings.findChildViewById(inflatedView, R.id.switchButton);
-                                                                                                if (printer32 != null) {
+                                                                                                SwitchMaterial switchButton = ViewBindings.findChildViewById(inflatedView, R.id.switchButton);
+                                                                                                if (switchButton != null) {
                                                                                                 id = R.id.text;
-                                                                                                TextView printer33 = ViewBindings.findChildViewById(inflatedView, R.id.text);
-                                                                                                if (printer33 != null) {
+                                                                                                TextView text = ViewBindings.findChildViewById(inflatedView, R.id.text);
+                                                                                                if (text != null) {
                                                                                                 id = R.id.textView;
-                                                                                                TextView printer34 = ViewBindings.findChildViewById(inflatedView, R.id.textView);
-                                                                                                if (printer34 != null) {
+                                                                                                TextView textView = ViewBindings.findChildViewById(inflatedView, R.id.textView);
+                                                                                                if (textView != null) {
                                                                                                 id = R.id.textView2;
-                                                                                                TextView printer35 = ViewBindings.findChildViewById(inflatedView, R.id.textView2);
-                                                                                                if (printer35 != null) {
+                                                                                                TextView textView2 = ViewBindings.findChildViewById(inflatedView, R.id.textView2);
+                                                                                                if (textView2 != null) {
                                                                                                 id = R.id.textView3;
-                                                                                                TextView printer36 = ViewBindings.findChildViewById(inflatedView, R.id.textView3);
-                                                                                                if (printer36 != null) {
+                                                                                                TextView textView3 = ViewBindings.findChildViewById(inflatedView, R.id.textView3);
+                                                                                                if (textView3 != null) {
                                                                                                 id = R.id.textView4;
-                                                                                                TextView printer37 = ViewBindings.findChildViewById(inflatedView, R.id.textView4);
-                                                                                                if (printer37 != null) {
+                                                                                                TextView textView4 = ViewBindings.findChildViewById(inflatedView, R.id.textView4);
+                                                                                                if (textView4 != null) {
                                                                                                 // The root of activity_setting must be a
                                                                                                 // ConstraintLayout. Any other root type fails this
                                                                                                 // cast with a ClassCastException instead of the
@@ -202,7 +200,7 @@ public final class SettingActivity extends BaseActivity {
                                                                                                 // checked for presence. Removing any of them from
                                                                                                 // the layout still makes onCreate throw, even though
                                                                                                 // nothing here uses them afterwards.
-                                                                                                this.binding = new ActivitySettingBinding(root, directInflatedView, printer, printer2, printer3, printer4, printer5, printer32);
+                                                                                                this.binding = new ActivitySettingBinding(root, deactivate, moreApp, privacy, rate, share, appsRV, switchButton);
                                                                                                 // Content is set only after every lookup has passed
                                                                                                 // and the binding exists.
                                                                                                 setContentView(inflatedView);
@@ -210,8 +208,7 @@ public final class SettingActivity extends BaseActivity {
                                                                                                 // "fingerAnimationPrefs" file. Code that writes
                                                                                                 // "service_enabled" has to use the same file name,
                                                                                                 // or the switch will not reflect it.
-                                                                                                SharedPreferences sharedPreferences = getSharedPreferences("fingerAnimationPrefs", MODE_PRIVATE);
-                                                                                                this.preferences = sharedPreferences;
+                                                                                                this.preferences = getSharedPreferences("fingerAnimationPrefs", MODE_PRIVATE);
                                                                                                 // Each listener gets this activity, so the rows act
                                                                                                 // on this screen for as long as it exists.
                                                                                                 binding.deactivate.setOnClickListener(new DeactivateClickListener(this));
@@ -219,11 +216,10 @@ public final class SettingActivity extends BaseActivity {
                                                                                                 binding.rate.setOnClickListener(new RateClickListener(this));
                                                                                                 binding.privacy.setOnClickListener(new ActivityActionListener(this, 1));
                                                                                                 binding.moreApp.setOnClickListener(new MoreAppsClickListener(this));
-                                                                                                SwitchCompat serviceSwitch = binding.switchButton;
                                                                                                 // A missing "service_enabled" key reads as false, so
                                                                                                 // the switch starts off on a fresh install or after
                                                                                                 // the preferences are cleared.
-                                                                                                serviceSwitch.setChecked(preferences.getBoolean("service_enabled", false));
+                                                                                                binding.switchButton.setChecked(preferences.getBoolean("service_enabled", false));
                                                                                                 // The saved state is applied before this listener is
                                                                                                 // attached, so restoring it does not reach
                                                                                                 // ServiceSwitchListener. Attaching the listener
