@@ -10,16 +10,13 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanmelix.live.animation.theme.fingerprintlockscreen.R;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.Objects;
@@ -61,13 +58,6 @@ import listeners.NativeAdLoadedListener;
  */
 public final class AnimationActivity extends AppCompatActivity {
 
-    public static final int STABILITY;
-
-    static {
-        STABILITY = 0;
-    }
-
-    // State Variables
     public ActivityAnimationBinding binding;
     public boolean isNavigating = false;
 
@@ -91,9 +81,9 @@ public final class AnimationActivity extends AppCompatActivity {
         ImageView backImg = ViewBindings.findChildViewById(root, R.id.backImg);
         if (backImg != null) {
             missingId = R.id.guidelinehorizontal05;
-            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guidelinehorizontal05) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.guidelinehorizontal05) != null) {
                 missingId = R.id.my_template;
-                if ((TemplateView) ViewBindings.findChildViewById(root, R.id.my_template) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.my_template) != null) {
                     missingId = R.id.nativeBannerPlaceHolder;
                     RelativeLayout nativeBannerPlaceHolder = ViewBindings.findChildViewById(root,
                             R.id.nativeBannerPlaceHolder);
@@ -102,9 +92,9 @@ public final class AnimationActivity extends AppCompatActivity {
                         RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView);
                         if (recyclerView != null) {
                             missingId = R.id.text;
-                            if ((TextView) ViewBindings.findChildViewById(root, R.id.text) != null) {
+                            if (ViewBindings.findChildViewById(root, R.id.text) != null) {
                                 missingId = R.id.text_main;
-                                if ((TextView) ViewBindings.findChildViewById(root, R.id.text_main) != null) {
+                                if (ViewBindings.findChildViewById(root, R.id.text_main) != null) {
                                     missingId = R.id.view;
                                     View view = ViewBindings.findChildViewById(root, R.id.view);
                                     if (view != null) {
@@ -119,58 +109,50 @@ public final class AnimationActivity extends AppCompatActivity {
                                         // hidden instead.
                                         boolean isPremium = AdConfig.isPremium;
                                         if (!isPremium) {
-                                            if (!isPremium) {
-                                                // Initialize Ads
-                                                MobileAds.initialize(this);
-                                                String nativeAd = getString(R.string.native_ad);
-                                                AdsSdkBuilder sdkBuilder = AdsProvider.instance.sdkBuilder;
-                                                AdListenerProvider listenerProvider = new AdListenerProvider();
-                                                // This fails fast with NullPointerException before
-                                                // the builder is used.
-                                                Objects.requireNonNull(sdkBuilder);
-                                                NativeAdLoaderHost loaderHost = (NativeAdLoaderHost) new NativeAdLoaderBuilder(
-                                                        sdkBuilder, this, nativeAd, listenerProvider).build(this, false);
-                                                NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
+                                            MobileAds.initialize(this);
+                                            String nativeAd = getString(R.string.native_ad);
+                                            AdsSdkBuilder sdkBuilder = AdsProvider.instance.sdkBuilder;
+                                            AdListenerProvider listenerProvider = new AdListenerProvider();
+                                            // This fails fast with NullPointerException before
+                                            // the builder is used.
+                                            Objects.requireNonNull(sdkBuilder);
+                                            NativeAdLoaderHost loaderHost = (NativeAdLoaderHost) new NativeAdLoaderBuilder(
+                                                    sdkBuilder, this, nativeAd, listenerProvider).build(this, false);
+                                            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
 
-                                                // Attach the listener
-                                                try {
-                                                    // A failure to attach the listener is only logged,
-                                                    // and loading still goes ahead without it.
-                                                    loaderHost.addNativeAdListener(
-                                                            new NativeAdListenerWrapper(loadedListener));
-                                                } catch (RemoteException e) {
-                                                    AdLog.warn("Failed to add google native ad listener", e);
-                                                }
-
-                                                AdLoaderClient adLoader;
-                                                try {
-                                                    NativeAdLoader nativeLoader = loaderHost.buildAdLoader();
-                                                    adLoader = new AdLoaderClient(this, nativeLoader);
-                                                } catch (RemoteException e) {
-                                                    // If the loader cannot be built, a fallback loader
-                                                    // is used, so the loadAd call below always has a
-                                                    // client.
-                                                    AdLog.error("Failed to build AdLoader.", e);
-                                                    // Fallback
-                                                    adLoader = new AdLoaderClient(this,
-                                                            new FallbackAdLoader(new AdPlaceholderBuilder()));
-                                                }
-                                                adLoader.loadAd(new AdLoadRequest(new AdLoadRequest.Builder()));
+                                            try {
+                                                // A failure to attach the listener is only logged,
+                                                // and loading still goes ahead without it.
+                                                loaderHost.addNativeAdListener(
+                                                        new NativeAdListenerWrapper(loadedListener));
+                                            } catch (RemoteException e) {
+                                                AdLog.warn("Failed to add google native ad listener", e);
                                             }
+
+                                            AdLoaderClient adLoader;
+                                            try {
+                                                NativeAdLoader nativeLoader = loaderHost.buildAdLoader();
+                                                adLoader = new AdLoaderClient(this, nativeLoader);
+                                            } catch (RemoteException e) {
+                                                // If the loader cannot be built, a fallback loader
+                                                // is used, so the loadAd call below always has a
+                                                // client.
+                                                AdLog.error("Failed to build AdLoader.", e);
+                                                adLoader = new AdLoaderClient(this,
+                                                        new FallbackAdLoader(new AdPlaceholderBuilder()));
+                                            }
+                                            adLoader.loadAd(new AdLoadRequest(new AdLoadRequest.Builder()));
                                         } else {
                                             // INVISIBLE still reserves the placeholder's space in
                                             // the layout, unlike GONE.
                                             binding.nativeBannerPlaceHolder.setVisibility(View.INVISIBLE);
                                         }
 
-                                        // Setup Navigation
                                         binding.backImg.setOnClickListener(new AnimationBackClickListener(this, 0));
 
-                                        // Setup RecyclerView
                                         var layoutManager = new GridLayoutManager(this, 3);
                                         binding.recyclerView.setLayoutManager(layoutManager);
 
-                                        // Data Source
                                         var gifList = CollectionsKt.listOf(new Integer[]{
                                                 R.drawable.animation1, R.drawable.animation2, R.drawable.animation3,
                                                 R.drawable.animation4, R.drawable.animation5, R.drawable.animation6,
@@ -184,7 +166,6 @@ public final class AnimationActivity extends AppCompatActivity {
                                                 R.drawable.animation28, R.drawable.animation29, R.drawable.animation30
                                         });
 
-                                        // Item Click Handler
                                         Function1<Integer, Unit> onItemSelected = itemId -> {
                                             // This flag stops a second tap from starting another
                                             // ad or navigation while the first is in progress.
@@ -218,7 +199,6 @@ public final class AnimationActivity extends AppCompatActivity {
                                             return Unit.INSTANCE;
                                         };
 
-                                        // Setup Adapter
                                         var adapter = new AnimationAdapter(this, gifList, onItemSelected);
                                         binding.recyclerView.setAdapter(adapter);
                                         // Returning here skips the missing-view exception below.
