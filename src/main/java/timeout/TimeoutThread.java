@@ -37,24 +37,14 @@ public final class TimeoutThread extends Thread {
                     // Set only after onTimeout returns.
                     this.timedOut = true;
                 }
-                else{
-                    return;
-                }
             }
-            else{
-                return;
-            }
-
         } catch (InterruptedException e) {
             // An interrupted wait is handled the same as a timeout.
             callback = this.target.get();
             if (callback != null) {
                 callback.onTimeout();
                 this.timedOut = true;
-                return;
             }
         }
-
-        return;
     }
 }

@@ -63,11 +63,6 @@ class HomeActivity : AppCompatActivity() {
             "/FingerAnimations/$url"
         ).exists()
 
-    companion object {
-        // Read by WallpaperAdapterSetup.
-        val defaultIndex = 0
-    }
-
     fun setUpAnimationAdapter(animationCategories: ArrayList<AnimationCategory>) {
         // Keeps at most the first 10 categories, in reverse order. With 12 categories, items 10
         // down to 1 are shown. Reversing 0 or 1 item would change nothing, hence the size check.
@@ -334,7 +329,7 @@ class HomeActivity : AppCompatActivity() {
                 ) {
 
                     // The retry asks for what onCreate asks for on this version.
-                    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES) else arrayOf(
+                    val retryPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES) else arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -354,7 +349,7 @@ class HomeActivity : AppCompatActivity() {
                                 // version guard. Reusing 104 routes the answer back through this
                                 // method.
                                 requestPermissions(
-                                    permissions,
+                                    retryPermissions,
                                     104
                                 )
                             }

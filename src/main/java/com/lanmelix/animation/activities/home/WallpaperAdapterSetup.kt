@@ -15,7 +15,6 @@ internal class WallpaperAdapterSetup(private val wallpapers: List<FingerPrintANi
     ) {
     fun setUp() {
         Log.d("ADAPTER", "ThemesFragmentAdapeter: ${wallpapers.size}")
-        val defaultIndex = HomeActivity.defaultIndex
         activity.binding.fingerWallpaperRv.adapter = adapter
         activity.binding.fingerWallpaperRv.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         // Declares that adapter changes never resize the list, so RecyclerView can skip relayout.
