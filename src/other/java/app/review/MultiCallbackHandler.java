@@ -31,8 +31,6 @@ import events.PendingEventHandler;
 
 import eventstore.SqliteEventStore;
 
-import executors.BackgroundExecutors;
-
 import inappmessaging.DisplayCallbacksHandler;
 import inappmessaging.ImpressionIdListener;
 import inappmessaging.ImpressionLogger;
@@ -41,7 +39,6 @@ import inappmessaging.ListenerManager;
 import inappreview.ReviewFlowManager;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import messagemodel.BannerMessage;
@@ -64,7 +61,7 @@ import receivers.ReviewResultReceiver;
 
 import tasks.TaskContinuation;
 import tasks.TaskResultSource;
-import tasks.WallpaperScreen2;
+import tasks.Task;
 
 // Single class for all callbacks
 public final class MultiCallbackHandler implements
@@ -184,10 +181,9 @@ public final class MultiCallbackHandler implements
 
     @Nullable
     @Override
-    public Object onTaskResult(@NonNull WallpaperScreen2 completedTask) {
+    public Object onTaskResult(@NonNull Task completedTask) {
 
         @NonNull TaskResultSource target = (TaskResultSource)  this.target;
-        ExecutorService executor = BackgroundExecutors.executor;
 
         if (completedTask.isSuccessful()) {
             target.setResult(completedTask.getResult());
@@ -204,7 +200,6 @@ public final class MultiCallbackHandler implements
     public void onReviewFlowTask(@NonNull PlayTask task) {
 
         @NonNull final TabbedLayoutActivity target = (TabbedLayoutActivity)  this.target;
-        final int i = TabbedLayoutActivity.state;
 
         NullChecks.checkParameter(target, "this$0");
         NullChecks.checkParameter(task, "task");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,31 +32,29 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                int i = SettingsFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 try {
                     // The market: scheme needs an installed store app. If none resolves,
                     // startActivity throws, the web URL is tried next, and if that fails too a
                     // short toast is shown.
-                    settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settingsFragment.requireActivity().getPackageName())));
+                    settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + settingsFragment.requireActivity().getPackageName())));
                     return;
                 } catch (Exception e) {
                     try {
-                        settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://market.android.com/details?id=" + settingsFragment.requireActivity().getPackageName())));
+                        settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://market.android.com/details?id=" + settingsFragment.requireActivity().getPackageName())));
                         return;
                     } catch (Exception e2) {
-                        Toast.makeText(settingsFragment.getContext(), "No Application Found to open link", 0).show();
+                        Toast.makeText(settingsFragment.getContext(), "No Application Found to open link", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
             default:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int i2 = SplashActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // From API 29 an app can no longer switch Wi-Fi on itself, so the system
                 // connectivity panel is opened instead.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    splashActivity.startActivity(new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    splashActivity.startActivity(new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY));
                     // wifiStateDialog must be assigned before this click. Otherwise the Kotlin
                     // uninitialized-property exception is thrown after the panel has already been
                     // launched.
@@ -77,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // though the call above quietly skipped that case.
                     Intrinsics.checkNotNull(wifiManager2);
                     if (!wifiManager2.isWifiEnabled()) {
-                        Toast.makeText(splashActivity, "Wifi Connected", 0).show();
+                        Toast.makeText(splashActivity, "Wifi Connected", Toast.LENGTH_SHORT).show();
                     }
                     Dialog dialog2 = splashActivity.wifiStateDialog;
                     if (dialog2 != null) {

@@ -22,15 +22,14 @@ public final class DeveloperClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.defaultCode;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         try {
-            settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789")));
+            settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789")));
         } catch (Exception e) {
             try {
-                settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("")));
+                settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("")));
             } catch (Exception e2) {
-                Toast.makeText(settingsFragment.getContext(), "No Application Found to open link", 0).show();
+                Toast.makeText(settingsFragment.getContext(), "No Application Found to open link", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,7 +23,6 @@ import views.ViewFinder;
  * Settings screen built from fragment_setting. Its four rows get click listeners in onViewCreated.
  */
 public final class SettingsFragment extends Fragment {
-    public static final int defaultCode = 0;
     /**
      * Set only in onCreateView. Each read in onViewCreated throws the Kotlin
      * uninitialized-property exception while it is still null.

@@ -22,16 +22,14 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.defaultCode;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT, so the chosen share target opens as its own
-        // entry in recents.
-        intent.addFlags(524288);
+        // The chosen share target opens as its own entry in recents.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // trimIndent removes the shared indent and the blank first and last lines. For app name
         // "X" the text becomes "X:", with the link on the next line.
-        intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent("\n                    " + settingsFragment.getResources().getString(R.string.app_name) + ":\n                    https://play.google.com/store/apps/details?id=com.lanmelix.live.animation.theme.fingerprintlockscreen\n                    "));
+        intent.putExtra(Intent.EXTRA_TEXT, StringsKt.trimIndent("\n                    " + settingsFragment.getResources().getString(R.string.app_name) + ":\n                    https://play.google.com/store/apps/details?id=com.lanmelix.live.animation.theme.fingerprintlockscreen\n                    "));
         settingsFragment.startActivity(intent);
     }
 }
