@@ -71,23 +71,21 @@ class ActionClickListener(
                             var wallpaperUrl = name.replace("thumbnails", "s")
                                 ?.replace("jpg", "gif")
                             val gifUri = Uri.parse(wallpaperUrl)
-                            val downloadManager = DownloadManager.Request(gifUri)
-                            downloadManager.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/FingerAnimations/animationfinger.gif")
-                            downloadManager.setTitle("Animation")
-                            // 1 keeps the download notification shown while running and after
-                            // it completes.
-                            downloadManager.setNotificationVisibility(1)
+                            val request = DownloadManager.Request(gifUri)
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/FingerAnimations/animationfinger.gif")
+                            request.setTitle("Animation")
+                            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
-                            val downloadManagerService =
+                            val downloadManager =
                                 adapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                            val enqueue = downloadManagerService.enqueue(downloadManager)
+                            val downloadId = downloadManager.enqueue(request)
                             // The task gets the download id to follow this download, plus the
                             // row's handler and position to report progress to.
                             val executorService = Executors.newFixedThreadPool(pos + 1)
                             executorService.execute(
                                 ThemeAnimationDownloadTask(
-                                    downloadManagerService,
-                                    enqueue,
+                                    downloadManager,
+                                    downloadId,
                                     executorService,
                                     progressHandler,
                                     adapter,

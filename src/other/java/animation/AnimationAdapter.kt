@@ -40,8 +40,7 @@ class AnimationAdapter(
 
     init {
         context = activity
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = activity.getSharedPreferences("fingerAnimationPrefs", 0)
+        prefs = activity.getSharedPreferences("fingerAnimationPrefs", Context.MODE_PRIVATE)
     }
 
     /**
@@ -144,9 +143,7 @@ class AnimationAdapter(
             // Digits of the path; the result is not used
             val path = wallpaperFile.toString()
             val sb = StringBuilder()
-            val chars = path
-            for (element in chars) {
-                val ch = element
+            for (ch in path) {
                 if (Character.isDigit(ch)) {
                     sb.append(ch)
                 }

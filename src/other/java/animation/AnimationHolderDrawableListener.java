@@ -15,7 +15,6 @@ public final class AnimationHolderDrawableListener implements p3.f_2<Drawable> {
 
     @Override
     public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
         holder.loadingBar.setVisibility(View.GONE);
     }
 

@@ -16,7 +16,6 @@ public final class AnimationPreviewBitmapListener implements p3.f_2<Bitmap> {
 
     @Override
     public final void a(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
         holder.downloadProgressBar.setVisibility(View.GONE);
     }
 

@@ -45,16 +45,16 @@ class DownloadWallpaperTask(
                         downloading = false
                     }
                     DownloadManager.STATUS_RUNNING -> {
-                        val downloadedSize =
+                        val totalBytes =
                             cursor!!.getLong(cursor!!.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                         // Total size is zero or negative until the size is known, so this guard
                         // avoids dividing by zero and keeps the last percentage.
-                        if (downloadedSize > 0) {
-                            val uploadedSize =
+                        if (totalBytes > 0) {
+                            val downloadedBytes =
                                 cursor!!.getLong(cursor!!.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                             // The multiplication stays in Long before toInt, so 512 of 2048 bytes
                             // gives 25.
-                            progressStatus = (uploadedSize * 100 / downloadedSize).toInt()
+                            progressStatus = (downloadedBytes * 100 / totalBytes).toInt()
                         }
                     }
                     // Success closes the cursor and returns at once, so onPostExecute gets true and

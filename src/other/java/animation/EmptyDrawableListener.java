@@ -9,7 +9,6 @@ public final class EmptyDrawableListener implements p3.f_2<Drawable> {
 
     @Override
     public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
     }
 
     @Override

@@ -16,7 +16,6 @@ public final class ProgressBarDrawableListener implements p3.f_2<Drawable> {
 
     @Override
     public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
         progressBar.setVisibility(View.GONE);
     }
 

@@ -14,9 +14,9 @@ public final class ThemeAnimationProgressCallback implements Handler.Callback {
     public final AnimationAdapter.ViewHolder holder;
     public final AnimationAdapter owner;
 
-    public ThemeAnimationProgressCallback(AnimationAdapter.ViewHolder viewHolder, AnimationAdapter wallpaperAdapter) {
+    public ThemeAnimationProgressCallback(AnimationAdapter.ViewHolder viewHolder, AnimationAdapter animationAdapter) {
         this.holder = viewHolder;
-        this.owner = wallpaperAdapter;
+        this.owner = animationAdapter;
     }
 
     @Override

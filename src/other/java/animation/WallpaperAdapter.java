@@ -49,9 +49,7 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
         // most recently inflated row.
         binding = AnimationItemBinding.inflate(from, recyclerView);
 
-        WallpaperViewHolder wallpaperViewHolder = new WallpaperViewHolder(binding);
-
-        return wallpaperViewHolder;
+        return new WallpaperViewHolder(binding);
     }
 
     @Override
@@ -69,7 +67,6 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
         String wallpaperPath = "/FingerWallpapers/" + fileName;
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), wallpaperPath);
 
-        // Glide
         com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b_2.c(context).c(context);
 
         com.bumptech.glide.o_2 requestBuilder = new com.bumptech.glide.o_2<>(requestManager.n, requestManager, Drawable.class, requestManager.o).y(baseUrl);
@@ -94,7 +91,6 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
 
         progressDrawable.start();
 
-        // Preview
         if (items != null && !items.isEmpty()) {
             com.bumptech.glide.o_2 requestBuilder2 = (com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(context).c(context).i().y(items.get(i).url)).d(a3.l_2.a)).x(new WallpaperPreviewBitmapListener(wallpaperViewHolder));
 
@@ -136,9 +132,6 @@ public final class WallpaperAdapter extends RecyclerView.d_2 {
      * Returns the text after the index found by fd.i_2.G. A null url throws NullPointerException.
      */
     public final String extractFileName(String url) {
-        String str = url;
-        String substring = str.substring(fd.i_2.G(str, "/", 6) + 1);
-
-        return substring;
+        return url.substring(fd.i_2.G(url, "/", 6) + 1);
     }
 }

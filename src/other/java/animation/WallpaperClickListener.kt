@@ -64,9 +64,7 @@ class WallpaperClickListener(
                     // Digits of the path; the result is not used
                     val path = wallpaperFile.toString()
                     val sb = StringBuilder()
-                    val chars = path
-                    for (element in chars) {
-                        val ch = element
+                    for (ch in path) {
                         if (Character.isDigit(ch)) {
                             sb.append(ch)
                         }

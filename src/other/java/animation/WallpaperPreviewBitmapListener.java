@@ -15,7 +15,6 @@ public final class WallpaperPreviewBitmapListener implements p3.f_2<Bitmap> {
 
     @Override
     public final void a(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
         holder.loadingProgress.setVisibility(View.GONE);
     }
 

@@ -1,5 +1,6 @@
 package wallpapers;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class WallpapersFragment extends Fragment {
                     // The root layout is passed twice, once for each binding slot that takes it.
                     this.binding = new WallpapersBinding(selectWallpaper, layout, layout, guideline, recyclerView);
                     ConstraintLayout root = (ConstraintLayout) this.binding.root;
-                    this.requireActivity().getSharedPreferences("fingerAnimationPrefs", 0);
+                    this.requireActivity().getSharedPreferences("fingerAnimationPrefs", Context.MODE_PRIVATE);
                     return root;
                 }
             }
