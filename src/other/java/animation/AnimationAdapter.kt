@@ -120,7 +120,7 @@ class AnimationAdapter(
             val wallpaper = items!![position]
             Glide.with(context)
                 .load(wallpaper.thumbnailUrl)
-                .x(AnimationHolderDrawableListener(viewHolder))
+                .listener(AnimationHolderDrawableListener(viewHolder))
                 .into(viewHolder.thumbnail)
         }
 
@@ -137,7 +137,7 @@ class AnimationAdapter(
             val progressBar = viewHolder.loadingBar
             Glide.with(context)
                 .load(wallpaperFile)
-                .x(ProgressBarDrawableListener(progressBar))
+                .listener(ProgressBarDrawableListener(progressBar))
                 .into(holder2)
 
             // Digits of the path; the result is not used

@@ -48,7 +48,7 @@ import messagemodel.Message;
 import messagemodel.MessageAction;
 import messagemodel.ModalMessage;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import playtasks.ExecutorListener;
 import playtasks.PlayTask;
@@ -201,18 +201,18 @@ public final class MultiCallbackHandler implements
 
         @NonNull final TabbedLayoutActivity target = (TabbedLayoutActivity)  this.target;
 
-        NullChecks.checkParameter(target, "this$0");
-        NullChecks.checkParameter(task, "task");
+        Intrinsics.checkNotNullParameter(target, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
 
         if (task.isSuccessful()) {
             final Object result = task.getResult();
 
-            NullChecks.checkExpression(result, "task.result");
+            Intrinsics.checkNotNullExpressionValue(result, "task.result");
 
             @NonNull final ReviewInfo reviewInfo = (ReviewInfo) result;
             @Nullable final ReviewFlowManager manager = target.reviewManager;
 
-            NullChecks.checkNotNull(manager);
+            Intrinsics.checkNotNull(manager);
 
             PlayTask flowTask;
             // When b() is true, a task already completed with a null result stands in for the
@@ -241,7 +241,7 @@ public final class MultiCallbackHandler implements
                 flowTask = taskSource.task;
             }
 
-            NullChecks.checkExpression(flowTask, "manager!!.launchReviewFlow(this, reviewInfo)");
+            Intrinsics.checkNotNullExpressionValue(flowTask, "manager!!.launchReviewFlow(this, reviewInfo)");
 
             CompletionCallback callback = new CompletionCallback(0);
             PlayTaskExecutor executor = PlayTaskExecutors.defaultExecutor;
